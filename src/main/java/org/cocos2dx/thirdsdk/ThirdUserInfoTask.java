@@ -1,0 +1,101 @@
+package org.cocos2dx.thirdsdk;
+
+import android.content.Context;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.Iterator;
+import java.util.Map;
+
+import org.cocos2dx.platform.DouzhiUtils;
+
+public class ThirdUserInfoTask {
+
+	private static final String MJ_APP_SERVER_URL_GET_USER = "http://login.example:51822/NewMJLogin/qihulongin?token=";
+	private ThirdHttpTask sSdkHttpTask;
+	
+	public static ThirdUserInfoTask newInstance() { 
+		return new ThirdUserInfoTask();
+	}
+	
+	public void doRequest(Context context, String url, Map<String, String> param, final ThirdUserInfoListener listener) {
+		if (param == null || url == null) {
+			return;
+		}
+		StringBuilder sb = new StringBuilder();
+		Iterator<Map.Entry<String, String>> iterator = param.entrySet().iterator();
+		while (iterator.hasNext()) {
+			if (sb.length() > 0) {
+				sb.append('&');
+			}
+			Map.Entry<String, String> entry = iterator.next();
+			// 把每个键值对通过&=的形式连接起来并存到StringBuilder中。
+			String key = entry.getKey();
+			String value = "";
+			try {
+				value = URLEncoder.encode(entry.getValue(), "UTF-8");
+			} catch (UnsupportedEncodingException e) {
+			}
+			sb.append(key).append('=').append(value);
+		}
+		if (url.lastIndexOf('?') != -1) {
+			url = url + "&" + sb.toString();
+		} else {
+			url = url + "?" + sb.toString();
+		}
+		DouzhiUtils.DebugLog("urlStr : " + url);
+		
+		if (sSdkHttpTask != null) {
+			sSdkHttpTask.cancel(true);
+		}
+		
+		sSdkHttpTask = new ThirdHttpTask(context);
+		sSdkHttpTask.doGet(new ThirdHttpListener() {
+
+			@Override
+			public void onResponse(String result) {
+				listener.onRspString(result);
+				sSdkHttpTask = null;
+			}
+
+			@Override
+			public void onCancelled() {
+				listener.onRspString(null);
+				sSdkHttpTask = null;
+			}
+		}, url);
+	}
+	
+	public void doRequest(Context context, String token, String appKey, final ThirdUserInfoListener listener) {
+		String urlStr = MJ_APP_SERVER_URL_GET_USER + token + "&appkey=" + appKey;
+		
+		if (sSdkHttpTask != null) {
+			sSdkHttpTask.cancel(true);
+		}
+		
+		sSdkHttpTask = new ThirdHttpTask(context);
+		sSdkHttpTask.doGet(new ThirdHttpListener() {
+
+			@Override
+			public void onResponse(String result) {
+				listener.onRspString(result);
+				sSdkHttpTask = null;
+			}
+
+			@Override
+			public void onCancelled() {
+				listener.onRspString(null);
+				sSdkHttpTask = null;
+			}
+		}, urlStr);
+	}
+	
+	public boolean doCancel() {
+		if (sSdkHttpTask != null) {
+			return sSdkHttpTask.cancel(true);		
+		} else {
+			return false;
+		}
+	}
+
+}
