@@ -1,0 +1,5 @@
+package org.cocos2dx.thirdsdk;
+
+public interface ThirdUserInfoListener {
+	void onRspString(String result);
+}
