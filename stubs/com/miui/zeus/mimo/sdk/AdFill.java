@@ -10,7 +10,6 @@ import android.os.Looper;
 
 import java.util.HashSet;
 import java.util.Set;
-import java.util.function.BiConsumer;
 
 public final class AdFill {
 	public static final int NO_FILL = 300;
@@ -34,19 +33,5 @@ public final class AdFill {
 
 	static void later(Runnable runnable) {
 		new Handler(Looper.getMainLooper()).post(runnable);
-	}
-
-	/** Later, on the main thread: onFill when the position is filled, else onNoFill. */
-	static void load(final String positionId, final Runnable onFill, final BiConsumer<Integer, String> onNoFill) {
-		later(new Runnable() {
-			@Override
-			public void run() {
-				if (fills(positionId)) {
-					onFill.run();
-				} else {
-					onNoFill.accept(NO_FILL, "no fill for " + positionId);
-				}
-			}
-		});
 	}
 }

@@ -7,8 +7,7 @@ package com.miui.zeus.mimo.sdk;
 
 import android.app.Activity;
 
-public class InterstitialAd {
-	private boolean loaded;
+public class InterstitialAd extends LoadedAd {
 
 	public interface InterstitialAdLoadListener {
 		void onAdRequestSuccess();
@@ -37,19 +36,11 @@ public class InterstitialAd {
 	}
 
 	public void loadAd(String positionId, final InterstitialAdLoadListener listener) {
-		AdFill.load(positionId, new Runnable() {
-			@Override
-			public void run() {
-				listener.onAdRequestSuccess();
-				loaded = true;
-				listener.onAdLoadSuccess();
-			}
-		}, listener::onAdLoadFailed);
+		load(positionId, listener::onAdRequestSuccess, listener::onAdLoadSuccess, listener::onAdLoadFailed);
 	}
 
 	public void show(Activity activity, final InterstitialAdInteractionListener listener) {
-		final boolean shown = loaded;
-		loaded = false;
+		final boolean shown = unload();
 		AdFill.later(new Runnable() {
 			@Override
 			public void run() {
@@ -64,6 +55,6 @@ public class InterstitialAd {
 	}
 
 	public void destroy() {
-		loaded = false;
+		unload();
 	}
 }

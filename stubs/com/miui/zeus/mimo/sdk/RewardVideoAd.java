@@ -6,8 +6,7 @@ package com.miui.zeus.mimo.sdk;
 
 import android.app.Activity;
 
-public class RewardVideoAd {
-	private boolean loaded;
+public class RewardVideoAd extends LoadedAd {
 
 	public interface RewardVideoLoadListener {
 		void onAdRequestSuccess();
@@ -40,19 +39,11 @@ public class RewardVideoAd {
 	}
 
 	public void loadAd(String positionId, final RewardVideoLoadListener listener) {
-		AdFill.load(positionId, new Runnable() {
-			@Override
-			public void run() {
-				listener.onAdRequestSuccess();
-				loaded = true;
-				listener.onAdLoadSuccess();
-			}
-		}, listener::onAdLoadFailed);
+		load(positionId, listener::onAdRequestSuccess, listener::onAdLoadSuccess, listener::onAdLoadFailed);
 	}
 
 	public void showAd(Activity activity, final RewardVideoInteractionListener listener) {
-		final boolean shown = loaded;
-		loaded = false;
+		final boolean shown = unload();
 		AdFill.later(new Runnable() {
 			@Override
 			public void run() {
@@ -70,6 +61,6 @@ public class RewardVideoAd {
 	}
 
 	public void recycle() {
-		loaded = false;
+		unload();
 	}
 }
