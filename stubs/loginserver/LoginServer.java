@@ -1,6 +1,7 @@
 /*
- * Stand-in for the game's login server (the real server is not rebuilt here): a small HTTP server
- * on loopback port 51822, reached as login.example:51822 through stubs/hosts.
+ * Stand-in for the game's login server (the real server is not rebuilt here): a small HTTPS server
+ * on loopback port 51822, reached as login.example:51822 through stubs/hosts. It serves with the
+ * JVM's default TLS key (javax.net.ssl.keyStore, made by the build).
  *   /NewMJLogin/milogin?uid=..&session=..     {"errcode":200} when both are non-empty
  *   /NewMJLogin/qihulongin?token=..&appkey=.. {"errcode":200,"token":..,"appkey":..} for a token
  * Anything else answers errcode 400.
@@ -8,7 +9,8 @@
 package loginserver;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -19,18 +21,21 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.net.ssl.SSLContext;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class LoginServer {
 	public static final int PORT = 51822;
-	private static HttpServer server;
+	private static HttpsServer server;
 
-	public static synchronized void start() throws IOException {
+	public static synchronized void start() throws Exception {
 		if (server != null) {
 			return;
 		}
-		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
+		server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
+		server.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
 		server.createContext("/NewMJLogin/", LoginServer::handle);
 		server.start();
 	}

@@ -2,7 +2,7 @@ package org.cocos2dx.thirdsdk;
 
 public class ThirdConfigs {
 	// 游戏服务器：验证小米登录 session
-	public static final String LOGIN_SEVER_HTTP = "http://login.example:51822/NewMJLogin/milogin";
+	public static final String LOGIN_SEVER_HTTP = "https://login.example:51822/NewMJLogin/milogin";
 
 	// 广告位id (placeholders); SDKManager tries each list in order
 	public static final String VIVO_SPLASH_ID = "mimo-splash-1";

@@ -303,7 +303,11 @@ public class ThirdSdkHelper {
 			@Override
 			public void onAdLoadSuccess() {
 				DouzhiUtils.DebugLog("fetchAd onAdLoadSuccess");
-
+				// An interstitial requested while none was loaded is shown once it loads.
+				if (IsShowInterstial) {
+					IsShowInterstial = false;
+					mInterstitialAd.show(mActivity, mInterstitialAdInteractionListener);
+				}
 			}
 			@Override
 			public void onAdRequestSuccess() {
@@ -340,8 +344,8 @@ public class ThirdSdkHelper {
 				}
 			}
 
-			// The flag is cleared on every show event, so the repeat show call above runs at most
-			// once per request.
+			// The flag is cleared before every show, so the show call above does not show the
+			// displayed ad again.
 			IsShowInterstial = false;
 
 		}
@@ -351,11 +355,18 @@ public class ThirdSdkHelper {
         public void onAdClosed() {
             DouzhiUtils.DebugLog("onAdClosed misClick " + misClick);
             // misClick is a static shared with the reward-video flow. A value of 1 reports success
-            // to Lua; otherwise the pending handler id is dropped without a callback.
+            // to Lua; otherwise the pending Lua function is released without a callback.
             if (misClick == 1) {
                 DouzhiUtils.DebugLog("InterstialListener misClick");
                 sendCountMsg(1);
             }else {
+                final int handlerID = mHandlerID;
+                mActivity.runOnGLThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Cocos2dxLuaJavaBridge.releaseLuaFunction(handlerID);
+                    }
+                });
                 mHandlerID = -1;
             }
             misClick = 0;
@@ -427,6 +438,7 @@ public class ThirdSdkHelper {
 			}
 		}, 30000);
 		if(mInterstitialAd!=null){
+			IsShowInterstial = false;
 			mInterstitialAd.show(mActivity,mInterstitialAdInteractionListener);
 		}else{
 			mNativeIndex = 1;
@@ -444,6 +456,8 @@ public class ThirdSdkHelper {
 		Preloading = 0;
 		curRewardVideoId = SDKManager.getInstance().getSDKRewardVideoByIndex(mRewardVideoIndex);
 		VIVO_VIDEO_ID = curRewardVideoId;
+		if (mRewardVideoAd != null)
+			mRewardVideoAd.recycle();
 		if(curRewardVideoId == null || curRewardVideoId.length() == 0){
 			Log.e("cocos2dx - gg","curRewardVideoId is null");
 			mRewardVideoAd = null;
@@ -489,15 +503,17 @@ public class ThirdSdkHelper {
 		@Override
 		public void onAdDismissed() {
 			DouzhiUtils.DebugLog("onAdDismissed");
-			// Only a rewarded close reports to Lua and reloads. Without onReward the handler stays
-			// pending and the same ad object is kept.
+			// Every close answers Lua, 1 after onReward and 0 before it, and reloads in place of the
+			// used ad.
 			if (misClick == 1) {
 				sendCountMsg(1);
-				if(mRewardVideoAd != null)
-					mRewardVideoAd.recycle();
-				misClick = 0;
-				RewardVideoAd();//重新拉取广告
+			} else {
+				sendCountMsg(0);
 			}
+			if(mRewardVideoAd != null)
+				mRewardVideoAd.recycle();
+			misClick = 0;
+			RewardVideoAd();//重新拉取广告
 
 		}
 

@@ -65,10 +65,12 @@ public class ThirdSdkLogin {
 						//游戏服务器，验证Session失败
 						DouzhiUtils.DebugLog("loginFailed ");
 						Toast.makeText(mActivity, "验证登录Session失败", Toast.LENGTH_LONG).show();
+						callbackLua(null, SDK_Name);
 					}
 					break;
 				default:
 					DouzhiUtils.DebugLog("default code = " + code);
+					callbackLua(null, SDK_Name);
 					break;
 			}
 		}

@@ -11,7 +11,7 @@ import org.cocos2dx.platform.DouzhiUtils;
 
 public class ThirdUserInfoTask {
 
-	private static final String MJ_APP_SERVER_URL_GET_USER = "http://login.example:51822/NewMJLogin/qihulongin?token=";
+	private static final String MJ_APP_SERVER_URL_GET_USER = "https://login.example:51822/NewMJLogin/qihulongin?token=";
 	private ThirdHttpTask sSdkHttpTask;
 	
 	public static ThirdUserInfoTask newInstance() { 
@@ -67,7 +67,11 @@ public class ThirdUserInfoTask {
 	}
 	
 	public void doRequest(Context context, String token, String appKey, final ThirdUserInfoListener listener) {
-		String urlStr = MJ_APP_SERVER_URL_GET_USER + token + "&appkey=" + appKey;
+		String urlStr = MJ_APP_SERVER_URL_GET_USER;
+		try {
+			urlStr += URLEncoder.encode(token, "UTF-8") + "&appkey=" + URLEncoder.encode(appKey, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+		}
 		
 		if (sSdkHttpTask != null) {
 			sSdkHttpTask.cancel(true);

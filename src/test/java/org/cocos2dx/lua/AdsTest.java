@@ -12,10 +12,12 @@ import android.view.ViewGroup;
 
 import com.fy.hldkmj.mi.R;
 import com.miui.zeus.mimo.sdk.AdFill;
+import com.miui.zeus.mimo.sdk.RewardVideoAd;
 import com.miui.zeus.mimo.sdk.SplashAd;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Collections;
 
 import org.cocos2dx.thirdsdk.ThirdConfigs;
 import org.cocos2dx.thirdsdk.ThirdSdkHelper;
@@ -49,7 +51,7 @@ public class AdsTest extends GameTest {
 	}
 
 	@Test
-	public void rewardVideoFallsThroughToAFilledPositionThenRewardsLua() {
+	public void rewardVideoFallsThroughToAFilledPositionThenAnswersLuaAndReloadsOnEachClose() {
 		launch();
 		AdFill.setNoFill(ThirdConfigs.VIDEO_POS_IDS[0], true);
 		try {
@@ -64,6 +66,19 @@ public class AdsTest extends GameTest {
 		assertTrue(debug().contains("loadPortraitAd onAdLoadFailed errorCode==300errorMsg===no fill for " + ThirdConfigs.VIDEO_POS_IDS[0]));
 		assertEquals(Arrays.asList("callLuaFunctionWithString 12 {\"stutas\":1}", "releaseLuaFunction 12",
 				"callLuaGlobalFunctionWithString cpAdsOnclickCallback {\"stutas\":1}"), lua());
+
+		RewardVideoAd.closeEarly(true);
+		try {
+			AppActivity.VideoADListener(13, "");
+			idle();
+		} finally {
+			RewardVideoAd.closeEarly(false);
+		}
+		AppActivity.VideoADListener(14, "");
+		idle();
+		assertEquals(Arrays.asList("callLuaFunctionWithString 13 {\"stutas\":0}", "releaseLuaFunction 13",
+				"callLuaGlobalFunctionWithString cpAdsOnclickCallback {\"stutas\":0}",
+				"callLuaFunctionWithString 14 {\"stutas\":1}"), lua().subList(3, 7));
 	}
 
 	@Test
@@ -73,11 +88,11 @@ public class AdsTest extends GameTest {
 		idle();
 		AppActivity.InterstialListener(4, "");
 		idle();
-		assertFalse(debug().contains("onAdShow"));
+		assertEquals(1, Collections.frequency(debug(), "onAdShow"));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
 		AppActivity.InterstialListener(5, "");
 		idle();
-		assertTrue(debug().contains("onAdShow"));
+		assertEquals(2, Collections.frequency(debug(), "onAdShow"));
 	}
 
 	@Test

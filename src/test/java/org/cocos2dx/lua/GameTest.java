@@ -15,10 +15,15 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowLog;
 
-/** Starts the login server stand-in and the game as the launcher does; reads what Lua receives. */
+/**
+ * Starts the login server stand-in and the game as the launcher does; reads what Lua receives.
+ * HTTPS goes through the JVM's own TLS: Conscrypt as a provider breaks its curve setup.
+ */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public abstract class GameTest {
 
 	@BeforeClass

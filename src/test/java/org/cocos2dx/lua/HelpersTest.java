@@ -35,7 +35,7 @@ public class HelpersTest extends GameTest {
 		Map<String, String> params = new LinkedHashMap<>();
 		params.put("token", "a b&c=d");
 		params.put("appkey", "k1");
-		task.doRequest(context, "http://login.example:51822/NewMJLogin/qihulongin", params, bodies::add);
+		task.doRequest(context, "https://login.example:51822/NewMJLogin/qihulongin", params, bodies::add);
 		assertEquals("a b&c=d", new JSONObject(awaitBody()).getString("token"));
 
 		task.doRequest(context, "tok", "key", bodies::add);

@@ -9,6 +9,7 @@ import android.os.Process;
 import com.xiaomi.gamecenter.sdk.MiCommplatform;
 import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.cocos2dx.thirdsdk.ThirdSdkLogin;
@@ -28,12 +29,17 @@ public class StoreTest extends GameTest {
 	}
 
 	@Test
-	public void sessionRefusedByTheServerShowsToastAndCallsNoLua() {
+	public void sessionRefusedByTheServerShowsToastAndFailedSignInsAnswerLuaStatus0() {
 		MiCommplatform.getInstance().signIn(new MiAccountInfo(7L, ""));
 		AppActivity.doSdkLogin("", 6);
 		idle();
 		assertEquals("验证登录Session失败", ShadowToast.getTextOfLatestToast());
-		assertTrue(lua().isEmpty());
+
+		MiCommplatform.getInstance().signIn(null);
+		AppActivity.doSdkLogin("", 10);
+		idle();
+		assertEquals(Arrays.asList("callLuaFunctionWithString 6 {\"status\":0}", "releaseLuaFunction 6",
+				"callLuaFunctionWithString 10 {\"status\":0}", "releaseLuaFunction 10"), lua());
 	}
 
 	@Test

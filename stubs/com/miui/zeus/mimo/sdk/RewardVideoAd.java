@@ -1,12 +1,19 @@
 /*
  * Stand-in for the ad SDK's reward video (the ad service is not rebuilt here). A loaded video
- * that is shown plays through: present, video start, complete, reward, dismissed.
+ * that is shown plays through: present, video start, complete, reward, dismissed; one that the user
+ * closes early (a test's own call, closeEarly) skips from video start to dismissed with no reward.
  */
 package com.miui.zeus.mimo.sdk;
 
 import android.app.Activity;
 
 public class RewardVideoAd extends LoadedAd {
+	private static boolean closeEarly;
+
+	/** A test's own call: whether the user closes the videos shown from now on before their reward. */
+	public static void closeEarly(boolean early) {
+		closeEarly = early;
+	}
 
 	public interface RewardVideoLoadListener {
 		void onAdRequestSuccess();
@@ -53,8 +60,12 @@ public class RewardVideoAd extends LoadedAd {
 				}
 				listener.onAdPresent();
 				listener.onVideoStart();
-				listener.onVideoComplete();
-				listener.onReward();
+				if (!closeEarly) {
+					listener.onVideoComplete();
+					listener.onReward();
+				} else {
+					listener.onVideoSkip();
+				}
 				listener.onAdDismissed();
 			}
 		});
