@@ -503,15 +503,13 @@ public class ThirdSdkHelper {
 		@Override
 		public void onAdDismissed() {
 			DouzhiUtils.DebugLog("onAdDismissed");
-			// Every close answers Lua, 1 after onReward and 0 before it, and reloads in place of the
-			// used ad.
+			// Every close answers Lua, 1 after onReward and 0 before it, and reloads; the reload
+			// recycles the used ad.
 			if (misClick == 1) {
 				sendCountMsg(1);
 			} else {
 				sendCountMsg(0);
 			}
-			if(mRewardVideoAd != null)
-				mRewardVideoAd.recycle();
 			misClick = 0;
 			RewardVideoAd();//重新拉取广告
 
