@@ -46,9 +46,9 @@ public class ThirdSdkHelper {
 	public static String VIVO_VIDEO_ID = ThirdConfigs.VIVO_VIDEO_ID;// 激励视频广告位id
 	private static RewardVideoAd mRewardVideoAd;
 
-	public static int isAdault = -1;// 防沉迷标志
+	public static int isAdult = -1;// 防沉迷标志
 	public static int mCheckHandlerID = -1;
-	private static boolean Inter_TIME_SPACE = false;
+	private static boolean isInterstitialCoolingDown = false;
 
 	private String m_LiuShuiHao = "";
 	private String m_PayType = "";
@@ -182,7 +182,7 @@ public class ThirdSdkHelper {
 
 	public static Handler handler = new Handler() {
 		@Override
-		public void handleMessage(android.os.Message msg) {
+		public void handleMessage(Message msg) {
 			switch (msg.what) {
 				case LOGIN_CALLBACK:
 					// The login result must arrive as a Bundle carrying "code". A null Bundle is
@@ -353,11 +353,11 @@ public class ThirdSdkHelper {
         /*广告关闭回调*/
         @Override
         public void onAdClosed() {
-            DouzhiUtils.DebugLog("onAdClosed misClick " + misClick);
-            // misClick is a static shared with the reward-video flow. A value of 1 reports success
+            DouzhiUtils.DebugLog("onAdClosed isRewarded " + isRewarded);
+            // isRewarded is a static shared with the reward-video flow. A value of 1 reports success
             // to Lua; otherwise the pending Lua function is released without a callback.
-            if (misClick == 1) {
-                DouzhiUtils.DebugLog("InterstialListener misClick");
+            if (isRewarded == 1) {
+                DouzhiUtils.DebugLog("InterstialListener isRewarded");
                 sendCountMsg(1);
             }else {
                 final int handlerID = mHandlerID;
@@ -369,7 +369,7 @@ public class ThirdSdkHelper {
                 });
                 mHandlerID = -1;
             }
-            misClick = 0;
+            isRewarded = 0;
             // Any exception is swallowed, so if destroy() throws, the refetch is skipped.
             try {
                 mInterstitialAd.destroy();
@@ -423,18 +423,18 @@ public class ThirdSdkHelper {
 		// still replaces the pending Lua handler.
 		mHandlerID=handlerID;
 		exData = info;
-	    misClick = 0;
+	    isRewarded = 0;
 		// 两次插屏之间至少间隔30秒
-		if(Inter_TIME_SPACE){
+		if(isInterstitialCoolingDown){
 			return;
 		}
-		Inter_TIME_SPACE = true;
+		isInterstitialCoolingDown = true;
 		// new Handler() binds to the calling thread's Looper, so this method must run on a thread
 		// that has one.
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				Inter_TIME_SPACE = false;
+				isInterstitialCoolingDown = false;
 			}
 		}, 30000);
 		if(mInterstitialAd!=null){
@@ -448,7 +448,7 @@ public class ThirdSdkHelper {
 
 
     }
-	public static void RewardVideoAd() {
+	public static void loadRewardVideoAd() {
 
 		DouzhiUtils.DebugLog("loadPortraitAd mRewardVideoIndex =="+mRewardVideoIndex);
 		// Preloading is -1 when nothing is loaded, 0 while a request is in flight and 1 once
@@ -481,9 +481,9 @@ public class ThirdSdkHelper {
 			public void onAdLoadFailed(int errorCode, String errorMsg) {
 				DouzhiUtils.DebugLog("loadPortraitAd onAdLoadFailed errorCode=="+errorCode +"errorMsg==="+errorMsg);
 				mRewardVideoIndex++;
-				RewardVideoAd();//重新拉取广告
+				loadRewardVideoAd();//重新拉取广告
 				// This runs after the retry call returns, so it overwrites the 0 that
-				// RewardVideoAd() just wrote. While the next position loads, the state therefore
+				// loadRewardVideoAd() just wrote. While the next position loads, the state therefore
 				// reads as -1.
 				Preloading = -1;
 			}
@@ -491,7 +491,7 @@ public class ThirdSdkHelper {
 	}
 
 
-	private static int misClick = 0;
+	private static int isRewarded = 0;
 	private RewardVideoAd.RewardVideoInteractionListener mRewardVideoInteractionListener = new RewardVideoAd.RewardVideoInteractionListener() {
 		/*广告曝光*/
 		@Override
@@ -505,13 +505,13 @@ public class ThirdSdkHelper {
 			DouzhiUtils.DebugLog("onAdDismissed");
 			// Every close answers Lua, 1 after onReward and 0 before it, and reloads; the reload
 			// recycles the used ad.
-			if (misClick == 1) {
+			if (isRewarded == 1) {
 				sendCountMsg(1);
 			} else {
 				sendCountMsg(0);
 			}
-			misClick = 0;
-			RewardVideoAd();//重新拉取广告
+			isRewarded = 0;
+			loadRewardVideoAd();//重新拉取广告
 
 		}
 
@@ -521,7 +521,7 @@ public class ThirdSdkHelper {
             DouzhiUtils.DebugLog("onAdFailed");
 			// A failed show moves on to the next ad position instead of retrying the same one.
 			mRewardVideoIndex++;
-			RewardVideoAd();
+			loadRewardVideoAd();
         }
 
         /*广告点击*/
@@ -560,7 +560,7 @@ public class ThirdSdkHelper {
         /*视频播放奖励*/
         @Override
         public void onReward() {
-            misClick = 1;
+            isRewarded = 1;
             DouzhiUtils.DebugLog("loadPortraitAd onReward");
         }
 
@@ -569,19 +569,19 @@ public class ThirdSdkHelper {
 
     public void VideoADListener(int handlerID,String info) {
 		mHandlerID=handlerID;
-		misClick = 0;
+		isRewarded = 0;
 		exData = info;
 		DouzhiUtils.DebugLog("VideoADListener mRewardVideoAd ==" + mRewardVideoAd);
 		if (Preloading == 1 ) {
 			mRewardVideoAd.showAd(mActivity, mRewardVideoInteractionListener);
 		}else if(Preloading == -1){
 			mRewardVideoIndex = 1;
-			RewardVideoAd();//重新拉取广告
+			loadRewardVideoAd();//重新拉取广告
 			Toast.makeText(mActivity, "视频正在加载中", Toast.LENGTH_LONG).show();
 		}else if(Preloading == 0){
 			Toast.makeText(mActivity, "视频加载失败", Toast.LENGTH_LONG).show();
 			mRewardVideoIndex = 1;
-			RewardVideoAd();//重新拉取广告
+			loadRewardVideoAd();//重新拉取广告
 		}
        
     }
