@@ -275,8 +275,7 @@ public class ThirdSdkHelper {
 		int ranNum = rd.nextInt(9999) % (9999 - 1000 + 1) + 1000;
 
 		// Format is userid_yyyyMMddHHmmss_NNNN, for example u1_20240101120000_1500.
-		String lsh = ""+userid+"_"+df.format(d)+"_"+ranNum;
-		return lsh;
+		return userid+"_"+df.format(d)+"_"+ranNum;
 	}
 	public  void getCertificationInfo(int handlerID) {
 		mCheckHandlerID = handlerID;
@@ -602,14 +601,13 @@ public class ThirdSdkHelper {
 			@Override
 			public void run() {
 				if (mHandlerID > 0) {
-					String resultString = null;
 					JSONObject json = new JSONObject();
 					try {
 						json.put("stutas", status);
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
-					resultString = json.toString();
+					String resultString = json.toString();
 					Cocos2dxLuaJavaBridge.callLuaFunctionWithString(mHandlerID, resultString);
 					Cocos2dxLuaJavaBridge.releaseLuaFunction(mHandlerID);
 					// The global Lua callback runs after the handler is released and receives the

@@ -32,17 +32,12 @@ public class ThirdSdkPay {
 	}
 
 	private String getRandNum() {
-		Random rand = new Random();
-		long randTmp = rand.nextInt(10000);
-		return randTmp + "";
+		return new Random().nextInt(10000) + "";
 	}
 	private MiBuyInfo createMiBuyInfo() {
 		miBuyInfo = new MiBuyInfo();
 
-		String id_tmp = mPayOrders.getDzUserId() + "";
-		long timeMilis_tmp = System.currentTimeMillis();
-
-		mCPOrderNum = id_tmp + timeMilis_tmp + getRandNum();
+		mCPOrderNum = mPayOrders.getDzUserId() + System.currentTimeMillis() + getRandNum();
 		miBuyInfo.setCpOrderId(mCPOrderNum);// 设置支付的订单号
 		miBuyInfo.setCpUserInfo(mPayOrders.getDzCallbackInfo());// 设置支付的用户信息
 		miBuyInfo.setAmount(mPayOrders.getDzPayAmount());// 支付金额
@@ -52,10 +47,7 @@ public class ThirdSdkPay {
 	private MiBuyInfo createCpMiBuyInfo() {
 		MiBuyInfo miBuyInfo = new MiBuyInfo();
 
-		String id_tmp = mPayOrders.getDzUserId() + "";
-		long timeMilis_tmp = System.currentTimeMillis();
-
-		mCPOrderNum = id_tmp + timeMilis_tmp + getRandNum();
+		mCPOrderNum = mPayOrders.getDzUserId() + System.currentTimeMillis() + getRandNum();
 		miBuyInfo.setCpOrderId(mCPOrderNum);// 设置支付的订单号
 
 		miBuyInfo.setProductCode("b1");// 设置计费点代码
