@@ -60,7 +60,7 @@ public class ThirdSdkLogin {
 						DouzhiUtils.DebugLog("mi userInfo.getId() = " + userInfo.getId());
 						session = info.getSessionId();
 						DouzhiUtils.DebugLog("mi userInfo.session() saved");
-						callbackLua(userInfo.getId() + "", SDK_Name);
+						callbackLua(userInfo.getId(), SDK_Name);
 					} else {
 						//游戏服务器，验证Session失败
 						DouzhiUtils.DebugLog("loginFailed ");
@@ -177,7 +177,7 @@ public class ThirdSdkLogin {
 					try {
 						JSONObject mJO = new JSONObject();
 						if (code != null) {
-							mJO.put("status", 1).put("sdkUUid", code).put("extData", ThirdSdkLogin.SDK_Name);
+							mJO.put("status", 1).put("sdkUUid", code).put("extData", SDK_Name);
 						} else {
 							mJO.put("status", 0);
 						}
