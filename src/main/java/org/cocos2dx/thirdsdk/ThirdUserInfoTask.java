@@ -12,7 +12,7 @@ import org.cocos2dx.platform.DouzhiUtils;
 public class ThirdUserInfoTask {
 
 	private static final String MJ_APP_SERVER_URL_GET_USER = "https://login.example:51822/NewMJLogin/qihulongin?token=";
-	private ThirdHttpTask sSdkHttpTask;
+	private ThirdHttpTask mSdkHttpTask;
 	
 	public static ThirdUserInfoTask newInstance() { 
 		return new ThirdUserInfoTask();
@@ -45,23 +45,23 @@ public class ThirdUserInfoTask {
 		}
 		DouzhiUtils.DebugLog("urlStr : " + url);
 		
-		if (sSdkHttpTask != null) {
-			sSdkHttpTask.cancel(true);
+		if (mSdkHttpTask != null) {
+			mSdkHttpTask.cancel(true);
 		}
 		
-		sSdkHttpTask = new ThirdHttpTask(context);
-		sSdkHttpTask.doGet(new ThirdHttpListener() {
+		mSdkHttpTask = new ThirdHttpTask(context);
+		mSdkHttpTask.doGet(new ThirdHttpListener() {
 
 			@Override
 			public void onResponse(String result) {
 				listener.onRspString(result);
-				sSdkHttpTask = null;
+				mSdkHttpTask = null;
 			}
 
 			@Override
 			public void onCancelled() {
 				listener.onRspString(null);
-				sSdkHttpTask = null;
+				mSdkHttpTask = null;
 			}
 		}, url);
 	}
@@ -73,30 +73,30 @@ public class ThirdUserInfoTask {
 		} catch (UnsupportedEncodingException e) {
 		}
 		
-		if (sSdkHttpTask != null) {
-			sSdkHttpTask.cancel(true);
+		if (mSdkHttpTask != null) {
+			mSdkHttpTask.cancel(true);
 		}
 		
-		sSdkHttpTask = new ThirdHttpTask(context);
-		sSdkHttpTask.doGet(new ThirdHttpListener() {
+		mSdkHttpTask = new ThirdHttpTask(context);
+		mSdkHttpTask.doGet(new ThirdHttpListener() {
 
 			@Override
 			public void onResponse(String result) {
 				listener.onRspString(result);
-				sSdkHttpTask = null;
+				mSdkHttpTask = null;
 			}
 
 			@Override
 			public void onCancelled() {
 				listener.onRspString(null);
-				sSdkHttpTask = null;
+				mSdkHttpTask = null;
 			}
 		}, urlStr);
 	}
 	
 	public boolean doCancel() {
-		if (sSdkHttpTask != null) {
-			return sSdkHttpTask.cancel(true);		
+		if (mSdkHttpTask != null) {
+			return mSdkHttpTask.cancel(true);		
 		} else {
 			return false;
 		}
