@@ -56,11 +56,6 @@ public class HorizonSplashAdActivity extends Activity{
             attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             getWindow().setAttributes(attributes);
         }
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            WindowManager.LayoutParams attributes = getWindow().getAttributes();
-            attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
-            getWindow().setAttributes(attributes);
-        }
         // 设置状态栏为透明色
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //透明状态栏
@@ -136,9 +131,9 @@ public class HorizonSplashAdActivity extends Activity{
     /**检查READ_PHONE_STATE与WRITE_EXTERNAL_STORAGE权限是否都已授予**/
     private boolean hasNecessaryPMSGranted() {
         DouzhiUtils.DebugLog("hasNecessaryPMSGranted ");
-        return ActivityCompat.checkSelfPermission(HorizonSplashAdActivity.this,
+        return ActivityCompat.checkSelfPermission(this,
                 Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED
-                && ActivityCompat.checkSelfPermission(HorizonSplashAdActivity.this,
+                && ActivityCompat.checkSelfPermission(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
