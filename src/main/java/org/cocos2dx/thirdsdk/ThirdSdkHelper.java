@@ -414,7 +414,7 @@ public class ThirdSdkHelper {
 			DouzhiUtils.DebugLog("InterstitialAd onVideoEnd");
 		}
 	};
-	static int Preloading = -1;
+	static int rewardVideoLoadState = -1;
     public void InterstialListener(int handlerID,String info) {
     	
 		DouzhiUtils.DebugLog("InterstialListener");
@@ -450,9 +450,9 @@ public class ThirdSdkHelper {
 	public static void loadRewardVideoAd() {
 
 		DouzhiUtils.DebugLog("loadPortraitAd mRewardVideoIndex =="+mRewardVideoIndex);
-		// Preloading is -1 when nothing is loaded, 0 while a request is in flight and 1 once
-		// onAdLoadSuccess has fired. VideoADListener shows the ad only at 1.
-		Preloading = 0;
+		// rewardVideoLoadState is -1 when nothing is loaded, 0 while a request is in flight and 1
+		// once onAdLoadSuccess has fired. VideoADListener shows the ad only at 1.
+		rewardVideoLoadState = 0;
 		curRewardVideoId = SDKManager.getInstance().getSDKRewardVideoByIndex(mRewardVideoIndex);
 		VIVO_VIDEO_ID = curRewardVideoId;
 		if (mRewardVideoAd != null)
@@ -473,7 +473,7 @@ public class ThirdSdkHelper {
 			@Override
 			public void onAdLoadSuccess() {
 				DouzhiUtils.DebugLog("loadPortraitAd onAdLoadSuccess");
-				Preloading = 1;
+				rewardVideoLoadState = 1;
 			}
 
 			@Override
@@ -484,7 +484,7 @@ public class ThirdSdkHelper {
 				// This runs after the retry call returns, so it overwrites the 0 that
 				// loadRewardVideoAd() just wrote. While the next position loads, the state therefore
 				// reads as -1.
-				Preloading = -1;
+				rewardVideoLoadState = -1;
 			}
 		});
 	}
@@ -571,13 +571,13 @@ public class ThirdSdkHelper {
 		isRewarded = 0;
 		exData = info;
 		DouzhiUtils.DebugLog("VideoADListener mRewardVideoAd ==" + mRewardVideoAd);
-		if (Preloading == 1 ) {
+		if (rewardVideoLoadState == 1 ) {
 			mRewardVideoAd.showAd(mActivity, mRewardVideoInteractionListener);
-		}else if(Preloading == -1){
+		}else if(rewardVideoLoadState == -1){
 			mRewardVideoIndex = 1;
 			loadRewardVideoAd();//重新拉取广告
 			Toast.makeText(mActivity, "视频正在加载中", Toast.LENGTH_LONG).show();
-		}else if(Preloading == 0){
+		}else if(rewardVideoLoadState == 0){
 			Toast.makeText(mActivity, "视频加载失败", Toast.LENGTH_LONG).show();
 			mRewardVideoIndex = 1;
 			loadRewardVideoAd();//重新拉取广告
