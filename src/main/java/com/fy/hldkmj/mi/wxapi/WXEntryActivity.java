@@ -44,8 +44,7 @@ public class WXEntryActivity  extends Activity implements IWXAPIEventHandler{
 			// still finish.
 			if (resp.getType() == 1) {
 				Log.v("", "this is WXLogin callBack .... ") ;
-				SendAuth.Resp authResp = (SendAuth.Resp)resp;
-				String code = authResp.code ;
+				String code = ((SendAuth.Resp)resp).code ;
 				Message message = WeChatLogin.handler.obtainMessage();
 		        message.what = 1;
 		        Bundle bundle = new Bundle();
